@@ -92,7 +92,7 @@ public class ArchiveFragment extends Fragment {
 
             //check if view is exists
             if(view == null) {
-                view = LayoutInflater.from(m()).inflate(R.layout.archive_list, viewGroup, false);
+                view = LayoutInflater.from(getContext()).inflate(R.layout.archive_list, viewGroup, false);
             }
 
             //find container table view
@@ -111,7 +111,7 @@ public class ArchiveFragment extends Fragment {
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(m(), ViewActivity.class);
+                    Intent intent = new Intent(getContext(), ViewActivity.class);
                     intent.putExtra("title",(String) entry.getKey());
                     intent.putStringArrayListExtra("quotes", quotes);
                     // The ad is shown only if it is loaded and ads are not removed. The activity
@@ -119,7 +119,7 @@ public class ArchiveFragment extends Fragment {
                     if (interstitialAd.a() && !ParticleStore.adsRemoved) {
                         interstitialAd.b();
                     }
-                    a(intent);
+                    startActivity(intent);
                 }
             });
 
@@ -172,8 +172,8 @@ public class ArchiveFragment extends Fragment {
      */
     private void loadInterstitialAd() {
         //initialize the interstitialAd
-        interstitialAd = new InterstitialAd(m());
-        interstitialAd.a(a(R.string.admob_interstitial3));
+        interstitialAd = new InterstitialAd(getContext());
+        interstitialAd.a(getString(R.string.admob_interstitial3));
         interstitialAd.a(new AdRequest.Builder().a());
 
         interstitialAd.a(new AdListener() {

@@ -16,9 +16,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TableRow;
 
-import com.a.a.c_2;
-import com.facebook.share.b.t;
-import com.facebook.share.b.u;
+import com.bumptech.glide.Glide;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class ImagesFragment extends Fragment {
             final Bitmap myBitmap = BitmapFactory.decodeFile(folder.getPath() + "/" + fileName);
 
             // Populate the data into the template view using the data object
-            c_2.b(getContext()).a(myBitmap).a(imageView);
+            Glide.with(getContext()).load(myBitmap).into(imageView);
 
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -119,7 +120,7 @@ public class ImagesFragment extends Fragment {
         shareButton = (ImageView) rootView.findViewById(R.id.share);
 
         gridView = (GridView) rootView.findViewById(R.id.gridView);
-        adapter = new ImageAdapter(m(), fileNames);
+        adapter = new ImageAdapter(getContext(), fileNames);
         gridView.setAdapter(adapter);
 
         displayLayout = (LinearLayout) rootView.findViewById(R.id.displayLayout);
@@ -145,14 +146,14 @@ public class ImagesFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Until an image has been tapped, currentBitmap is null.
-                t photo = new t.a_2()
-                        .a(currentBitmap)
-                        .c();
+                SharePhoto photo = new SharePhoto.Builder()
+                        .setBitmap(currentBitmap)
+                        .build();
 
-                u content = new u.a_2()
-                        .a(photo)
-                        .a();
-                new com.facebook.share.c.a_2(o()).a(content);
+                SharePhotoContent content = new SharePhotoContent.Builder()
+                        .addPhoto(photo)
+                        .build();
+                new ShareDialog(getActivity()).show(content);
             }
         });
 

@@ -25,11 +25,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.google.firebase.a.b_2;
-import com.google.firebase.a.d_2;
-import com.google.firebase.a.f_2;
-import com.google.firebase.a.n;
+import com.bumptech.glide.Glide;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.q42.android.scrollingimageview.ScrollingImageView;
 
 import java.io.File;
@@ -63,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
     private MediaPlayer mediaPlayer;
     private DataPojo data;
 
-    private d_2 dbRef;
+    private DatabaseReference dbRef;
 
     private static File createImageFile(Context context){
         File photoDir = new File(Environment.getExternalStoragePublicDirectory(
@@ -96,17 +99,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadFirebaseData(){
-        dbRef = f_2.a().b();
+        dbRef = FirebaseDatabase.getInstance().getReference();
         dbRef.a(true);
-        dbRef.a(new n(){
+        dbRef.a(new ValueEventListener(){
             @Override
-            public void a(com.google.firebase.a.a_2 dataSnapshot) {
-                data = dataSnapshot.a(DataPojo.class);
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                data = dataSnapshot.getValue(DataPojo.class);
                 showMessages();
             }
 
             @Override
-            public void a(b_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
         });
@@ -165,14 +168,14 @@ public class MainActivity extends AppCompatActivity {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-                    .a(R.drawable.ic_image_black_24dp)
-                    .a(BitmapFactory.decodeResource(getResources(), R.drawable.logo_2))
-                    .a((CharSequence) "Saved screenshot")
-                    .a(new NotificationCompat.BigPictureStyle().a(bitmap))
-                    .b(2)
-                    .a(pendingIntent);
+                    .setSmallIcon(R.drawable.ic_image_black_24dp)
+                    .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo_2))
+                    .setContentTitle((CharSequence) "Saved screenshot")
+                    .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap))
+                    .setPriority(2)
+                    .setContentIntent(pendingIntent);
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            manager.notify(0, builder.b());
+            manager.notify(0, builder.build());
 
             bitmap.recycle();
         }catch (FileNotFoundException e){
@@ -215,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
             objectOutputStream.close();
 
             downloadButton.setOnClickListener(null);
-            Snackbar.a(rootLayout, "Saved today's entry.", Snackbar.LENGTH_SHORT).b();
+            Snackbar.make(rootLayout, "Saved today's entry.", Snackbar.LENGTH_SHORT).show();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -227,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
         int particles = sharedPreferences.getInt("particles", R.drawable.particles_default);
         String color = sharedPreferences.getString("text_color", "#000000");
 
-        c_2.a(this).a(background).a(backgroundImage);
+        Glide.with(this).load(background).into(backgroundImage);
         messageText.setTextColor(Color.parseColor(color));
 
         // each layer returns once shown; on failure it falls through to the next one
@@ -325,11 +328,11 @@ public class MainActivity extends AppCompatActivity {
         facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.facebook.share.b.f content = new com.facebook.share.b.f.a_2()
-                        .a(Uri.parse("https://play.google.com/store/apps/details?id=com.evdador.egi.animequotes"))
-                        .a();
-                com.facebook.share.c.a_2 shareDialog = new com.facebook.share.c.a_2(MainActivity.this);
-                shareDialog.a(content);
+                ShareLinkContent content = new ShareLinkContent.Builder()
+                        .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.evdador.egi.animequotes"))
+                        .build();
+                ShareDialog shareDialog = new ShareDialog(MainActivity.this);
+                shareDialog.show(content);
             }
         });
         messageText =           (TextView) findViewById(R.id.textView);

@@ -19,7 +19,7 @@ public class ReplayActivity extends AppCompatActivity {
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
 
-        pagerAdapter = new SectionsPagerAdapter(f());
+        pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new SavedQuotesFragment(), "SAVED");
         pagerAdapter.addFragment(new ImagesFragment(),"GALLERY");
         pagerAdapter.addFragment(new ArchiveFragment(), "QUOTES");

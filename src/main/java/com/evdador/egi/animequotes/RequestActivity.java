@@ -8,9 +8,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.google.firebase.a.b_2;
-import com.google.firebase.a.f_2;
-import com.google.firebase.a.n;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Date;
 
@@ -29,17 +30,17 @@ public class RequestActivity extends AppCompatActivity {
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f_2.a().b().a("requests").a(Long.toString(new Date().getTime()))
+                FirebaseDatabase.getInstance().getReference().child("requests").child(Long.toString(new Date().getTime()))
                         .a((Object) messageInput.getText().toString());
-                f_2.a().b().a("requests").a(new n() {
+                FirebaseDatabase.getInstance().getReference().child("requests").a(new ValueEventListener() {
                     @Override
-                    public void a(com.google.firebase.a.a_2 dataSnapshot) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
                         Toast.makeText(getApplicationContext(), "Your request has ben sent.", Toast.LENGTH_SHORT)
                                 .show();
                     }
 
                     @Override
-                    public void a(b_2 error) {
+                    public void onCancelled(DatabaseError error) {
                         Toast.makeText(getApplicationContext(), "Check your internet connection.", Toast.LENGTH_SHORT)
                                 .show();
                     }

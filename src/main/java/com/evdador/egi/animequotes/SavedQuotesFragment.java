@@ -32,7 +32,7 @@ public class SavedQuotesFragment extends Fragment {
 
     private ListView listView;
     private SavedQuotesAdapter adapter;
-    private LinkedHashMap<String, SavedEntry> savedQuotes;
+    private LinkedHashMap<String, QuoteSet> savedQuotes;
     private InterstitialAd interstitialAd;
 
     /**
@@ -41,10 +41,10 @@ public class SavedQuotesFragment extends Fragment {
      */
     private void loadSavedQuotes() {
         try {
-            FileInputStream fi = new FileInputStream(m().getFilesDir() + "/entries.ser");
+            FileInputStream fi = new FileInputStream(getContext().getFilesDir() + "/entries.ser");
             ObjectInputStream ois = new ObjectInputStream(fi);
             Object obj = ois.readObject();
-            savedQuotes = (LinkedHashMap<String, SavedEntry>) obj;
+            savedQuotes = (LinkedHashMap<String, QuoteSet>) obj;
         } catch (Exception ei) {
             ei.printStackTrace();
         }
@@ -63,9 +63,9 @@ public class SavedQuotesFragment extends Fragment {
         adapter = new SavedQuotesAdapter(savedQuotes);
         listView.setAdapter(adapter);
 
-        interstitialAd = new InterstitialAd(m());
-        interstitialAd.setAdUnitId(getString(R.string.admob_interstitial3));
-        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd = new InterstitialAd(getContext());
+        interstitialAd.a(getString(R.string.admob_interstitial3));
+        interstitialAd.a(new AdRequest.Builder().a());
 
         return v;
     }
@@ -75,9 +75,9 @@ public class SavedQuotesFragment extends Fragment {
         /**
          * Copy of the map entries in insertion order. Row positions index this list, not the map.
          */
-        private ArrayList<Map.Entry<String, SavedEntry>> entries = new ArrayList<>();
+        private ArrayList<Map.Entry<String, QuoteSet>> entries = new ArrayList<>();
 
-        public SavedQuotesAdapter(LinkedHashMap<String, SavedEntry> map) {
+        public SavedQuotesAdapter(LinkedHashMap<String, QuoteSet> map) {
             try {
                 entries.addAll(map.entrySet());
             } catch(Exception e) {
@@ -85,7 +85,7 @@ public class SavedQuotesFragment extends Fragment {
             }
         }
 
-        public Map.Entry<String, SavedEntry> getEntry(int pos) {
+        public Map.Entry<String, QuoteSet> getEntry(int pos) {
             return entries.get(pos);
         }
 
@@ -108,8 +108,8 @@ public class SavedQuotesFragment extends Fragment {
         public View getView(final int position, View convertView, ViewGroup parent) {
             // Theme values are read here so the click listeners capture plain values rather than
             // the row view.
-            final Map.Entry<String, SavedEntry> entry = getEntry(position);
-            final SavedEntry pojo = entry.getValue();
+            final Map.Entry<String, QuoteSet> entry = getEntry(position);
+            final QuoteSet pojo = entry.getValue();
             final Theme theme = pojo.getCategory();
             final int particles = theme.particles;
             final int background = theme.background;
@@ -119,7 +119,7 @@ public class SavedQuotesFragment extends Fragment {
             // this position.
             View newView = convertView;
             if(convertView == null) {
-                LayoutInflater inflater = LayoutInflater.from(m());
+                LayoutInflater inflater = LayoutInflater.from(getContext());
                 newView = inflater.inflate(R.layout.item_list, parent, false);
             }
 
@@ -133,10 +133,10 @@ public class SavedQuotesFragment extends Fragment {
             tableRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(o(), WatchActivity.class);
+                    Intent intent = new Intent(getActivity(), WatchActivity.class);
                     intent.putExtra("background", background);
                     intent.putExtra("color", color);
-                    intent.putExtra("map", pojo.getMessages());
+                    intent.putExtra("map", pojo.getQuotes());
                     intent.putExtra("particles", particles);
                     startActivity(intent);
                 }
@@ -145,10 +145,10 @@ public class SavedQuotesFragment extends Fragment {
             img1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(o(), WatchActivity.class);
+                    Intent intent = new Intent(getActivity(), WatchActivity.class);
                     intent.putExtra("background", background);
                     intent.putExtra("color", color);
-                    intent.putExtra("map", pojo.getMessages());
+                    intent.putExtra("map", pojo.getQuotes());
                     intent.putExtra("particles", particles);
                     startActivity(intent);
                 }
@@ -163,7 +163,7 @@ public class SavedQuotesFragment extends Fragment {
                         // Uses the same file name that loadSavedQuotes reads. The full map is
                         // written each time, so the file mirrors savedQuotes after each successful
                         // write.
-                        FileOutputStream saveFile = o().getApplicationContext().openFileOutput("entries.ser", Context.MODE_PRIVATE);
+                        FileOutputStream saveFile = getActivity().getApplicationContext().openFileOutput("entries.ser", Context.MODE_PRIVATE);
                         ObjectOutputStream out = new ObjectOutputStream(saveFile);
                         out.writeObject(savedQuotes);
 

@@ -2,12 +2,12 @@ package com.evdador.egi.animequotes;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SectionsPagerAdapter extends q {
+public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Parallel lists. addFragment appends to both, so a fragment and its title share an index.

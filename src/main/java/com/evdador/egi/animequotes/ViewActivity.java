@@ -16,6 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
+
 import java.util.ArrayList;
 
 /**
@@ -53,11 +56,11 @@ public class ViewActivity extends AppCompatActivity {
             share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.facebook.share.b.f content = new com.facebook.share.b.f.a_2()
-                            .a(Uri.parse("https://play.google.com/store/apps/details?id=com.evdador.egi.animequotes"))
-                            .f(quote)
-                            .a();
-                    new com.facebook.share.c.a_2(ViewActivity.this).a(content);
+                    ShareLinkContent content = new ShareLinkContent.Builder()
+                            .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.evdador.egi.animequotes"))
+                            .setQuote(quote)
+                            .build();
+                    new ShareDialog(ViewActivity.this).show(content);
                 }
             });
 

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.q42.android.scrollingimageview.ScrollingImageView;
 
 /**
@@ -46,9 +46,9 @@ public class WatchActivity extends AppCompatActivity {
      * as "#RRGGBB"; a null or malformed value throws.
      */
     private void applyTheme(int bgFile, String colorHex, int particlesType) {
-        c_2.a(this)
-                .a(bgFile)
-                .a(backgroundView);
+        Glide.with(this)
+                .load(bgFile)
+                .into(backgroundView);
         quoteText.setTextColor(Color.parseColor(colorHex));
 
         ScrollingImageView activeParticles;
