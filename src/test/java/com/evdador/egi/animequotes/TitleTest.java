@@ -2,7 +2,9 @@ package com.evdador.egi.animequotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,8 +15,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class TitleTest extends AppHost {
 
@@ -42,24 +44,20 @@ public class TitleTest extends AppHost {
 
     @Test
     public void ratePromptFromThirdLaunchUntilRatedOrRefused() {
-        assertEquals(null, launch());
-        assertEquals(null, launch());
+        assertNull(launch());
+        assertNull(launch());
         click(launch().findViewById(R.id.b2));
         Dialog prompt = launch();
         click(prompt.findViewById(R.id.b1));
         assertFalse(prompt.isShowing());
-        Intent market = shadowOf().getNextStartedActivity();
+        Intent market = shadowOf(app()).getNextStartedActivity();
         assertEquals("market://details?id=com.evdador.egi.animequotes", market.getDataString());
-        assertEquals(null, launch());
+        assertNull(launch());
 
         app().getSharedPreferences("solitude_rater", 0).edit().clear().commit();
         launch();
         launch();
         click(launch().findViewById(R.id.b3));
-        assertEquals(null, launch());
-    }
-
-    private static org.robolectric.shadows.ShadowApplication shadowOf() {
-        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        assertNull(launch());
     }
 }
