@@ -55,7 +55,7 @@ public class MainActivityTest extends AppHost {
         ImageView background = main.findViewById(R.id.background);
         waitFor(() -> background.getDrawable() != null);
 
-        at(start, 18);
+        at(start, 17);
         assertEquals("Today's entry: courage.", text.getText().toString());
         at(start, 23);
         assertEquals(View.VISIBLE, text.getVisibility());

@@ -85,7 +85,7 @@ public class ReplayTest extends AppHost {
         assertEquals(View.GONE, watch.findViewById(R.id.scrolling_particles2).getVisibility());
         ImageView background = watch.findViewById(R.id.background);
         waitFor(() -> background.getDrawable() != null);
-        at(start, 14);
+        at(start, 13);
         assertEquals("first line 0", text.getText().toString());
         at(start, 19);
         assertEquals("first line 1", text.getText().toString());
