@@ -2,7 +2,8 @@
  * Stand-in for the Firebase Realtime Database, which is not served here: one in-memory JSON tree,
  * loaded at first use from the file that the system property "firebase.database.file" names (empty
  * without it). Listeners get the value under their path on the main thread when they are added, and
- * again after each write under that path or above it.
+ * again after each write under that path or above it. Its callers and listeners are all on the main
+ * thread.
  */
 package com.google.firebase.database;
 
@@ -79,7 +80,7 @@ public class FirebaseDatabase {
         return path.isEmpty() ? new ArrayList<String>() : Arrays.asList(path.split("/"));
     }
 
-    synchronized Object read(String path) {
+    Object read(String path) {
         Object node = root;
         for (String key : keys(path)) {
             node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
@@ -89,16 +90,14 @@ public class FirebaseDatabase {
 
     void write(String path, Object value) {
         List<String> keys = keys(path);
-        synchronized (this) {
-            Map<String, Object> node = root;
-            for (String key : keys.subList(0, keys.size() - 1)) {
-                if (!(node.get(key) instanceof Map)) {
-                    node.put(key, new LinkedHashMap<String, Object>());
-                }
-                node = (Map<String, Object>) node.get(key);
+        Map<String, Object> node = root;
+        for (String key : keys.subList(0, keys.size() - 1)) {
+            if (!(node.get(key) instanceof Map)) {
+                node.put(key, new LinkedHashMap<String, Object>());
             }
-            node.put(keys.get(keys.size() - 1), value);
+            node = (Map<String, Object>) node.get(key);
         }
+        node.put(keys.get(keys.size() - 1), value);
         for (Map.Entry<String, ValueEventListener> listener : new ArrayList<>(listeners)) {
             String heard = listener.getKey();
             if (heard.isEmpty() || path.equals(heard) || path.startsWith(heard + "/") || heard.startsWith(path + "/")) {

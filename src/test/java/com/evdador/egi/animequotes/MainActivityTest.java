@@ -26,6 +26,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 
 public class MainActivityTest extends AppHost {
 
@@ -81,9 +82,10 @@ public class MainActivityTest extends AppHost {
         click(main.findViewById(R.id.download));
 
         String key = new SimpleDateFormat("dd MMMM yyyy").format(new Date()) + " (Courage)";
-        assertEquals("[earlier, " + key + "]", readEntries().keySet().toString());
-        assertEquals("Default Theme", readEntries().get(key).getCategory().name);
-        assertEquals(11, readEntries().get(key).getQuotes().length);
+        Map<String, QuoteSet> entries = readEntries();
+        assertEquals("[earlier, " + key + "]", entries.keySet().toString());
+        assertEquals("Default Theme", entries.get(key).getCategory().name);
+        assertEquals(11, entries.get(key).getQuotes().length);
         assertEquals("Saved today's entry.", ((TextView) main.findViewById(id.snackbar_text)).getText().toString());
         assertFalse(main.findViewById(R.id.download).hasOnClickListeners());
     }
