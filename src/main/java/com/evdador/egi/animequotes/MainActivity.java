@@ -2,6 +2,7 @@ package com.evdador.egi.animequotes;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -67,6 +68,7 @@ public class MainActivity extends AppCompatActivity {
     private DataPojo data;
 
     private DatabaseReference dbRef;
+    private final Handler handler = new Handler();
 
     private static File createImageFile(Context context){
         File photoDir = new File(Environment.getExternalStoragePublicDirectory(
@@ -77,7 +79,6 @@ public class MainActivity extends AppCompatActivity {
         }
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         File mediaFile = new File(photoDir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
-        MediaScannerConnection.scanFile(context, new String[] {mediaFile.getAbsolutePath()}, new String[] {"image/jpeg"}, null);
         return mediaFile;
     }
 
@@ -116,8 +117,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showMessages(){
-        final Handler handler = new Handler();
-
         ArrayList<String> messages = data.getMessages();
         messageText.setText(data.getMsg1());
 
@@ -161,6 +160,8 @@ public class MainActivity extends AppCompatActivity {
         try {
             FileOutputStream fos = new FileOutputStream(mediaFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
+            MediaScannerConnection.scanFile(getBaseContext(), new String[] {mediaFile.getAbsolutePath()}, new String[] {"image/jpeg"}, null);
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(mediaFile), "image/*");
@@ -198,6 +199,7 @@ public class MainActivity extends AppCompatActivity {
             fileInputStream = new FileInputStream(getApplicationContext().getFilesDir() + "/entries.ser");
             objectInputStream = new ObjectInputStream(fileInputStream);
             entryMap = (LinkedHashMap<String, QuoteSet>) objectInputStream.readObject();
+            objectInputStream.close();
 
         }catch (Exception e){
             entryMap = new LinkedHashMap<>();
@@ -210,6 +212,7 @@ public class MainActivity extends AppCompatActivity {
             QuoteSet entry = new QuoteSet(loadPreferences(), data.getName(), data.getMessages());
             entryMap.put(sdf + " (" + data.getName() + ")", entry);
         } catch (Exception e) {
+            return;
         }
         try {
             fileOutputStream = getApplicationContext().openFileOutput("entries.ser", Context.MODE_PRIVATE);
@@ -320,7 +323,11 @@ public class MainActivity extends AppCompatActivity {
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.evdador.egi.animequotes")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.evdador.egi.animequotes")));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         screenshotButton =      (ImageView) findViewById(R.id.screenshot);
@@ -360,6 +367,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mediaPlayer.release();
+        handler.removeCallbacksAndMessages(null);
 
         try {
             particlesMain.b();

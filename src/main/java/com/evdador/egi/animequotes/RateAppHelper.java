@@ -1,6 +1,7 @@
 package com.evdador.egi.animequotes;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -44,7 +45,11 @@ public class RateAppHelper {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.evdador.egi.animequotes")));
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.evdador.egi.animequotes")));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 
                 editor.putBoolean("dontshowagain", true);
                 editor.commit();

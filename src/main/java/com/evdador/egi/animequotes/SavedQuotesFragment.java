@@ -44,6 +44,7 @@ public class SavedQuotesFragment extends Fragment {
             FileInputStream fi = new FileInputStream(getContext().getFilesDir() + "/entries.ser");
             ObjectInputStream ois = new ObjectInputStream(fi);
             Object obj = ois.readObject();
+            ois.close();
             savedQuotes = (LinkedHashMap<String, QuoteSet>) obj;
         } catch (Exception ei) {
             ei.printStackTrace();
@@ -173,6 +174,7 @@ public class SavedQuotesFragment extends Fragment {
                         entries.remove(position);
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
+                        savedQuotes.put(entry.getKey(), entry.getValue());
                     }
                 }
             });

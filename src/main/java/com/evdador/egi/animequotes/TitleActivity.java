@@ -25,7 +25,7 @@ public class TitleActivity extends AppCompatActivity implements RewardedVideoAdL
 
     private AdView bannerAdView;
     private InterstitialAd interstitialMain, interstitialAbout, interstitialReplay, interstitialEditor;
-    private static RewardedVideoAd rewardedAd;
+    private RewardedVideoAd rewardedAd;
 
     private ImageView playButton;
     private ImageView pauseButton;

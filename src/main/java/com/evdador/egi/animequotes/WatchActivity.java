@@ -41,6 +41,8 @@ public class WatchActivity extends AppCompatActivity {
     private ImageView screenshotView;
     private ImageView downloadView;
 
+    private final Handler handler = new Handler();
+
     /**
      * bgFile is a drawable resource id. colorHex must be a string Color.parseColor accepts, such
      * as "#RRGGBB"; a null or malformed value throws.
@@ -122,7 +124,6 @@ public class WatchActivity extends AppCompatActivity {
      * shows at 16 s; line 2 fades at 24 s and shows at 26 s. lines must be non-null and non-empty.
      */
     private void showQuotes() {
-        Handler handler = new Handler();
         quoteText.setText(lines[0]);
 
         for(int i = 1; i < lines.length; i++) {
@@ -188,6 +189,8 @@ public class WatchActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        music.release();
+        handler.removeCallbacksAndMessages(null);
 
         // Themed layers are stopped only if applyTheme assigned them. A NullPointerException ends
         // the teardown at that point instead of crashing onDestroy.

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileInputStream;
@@ -76,9 +78,23 @@ public abstract class AppHost {
 
     /** Starts the screen that the last tap asked for. */
     static <T extends Activity> T open(Class<T> type) {
-        T activity = Robolectric.buildActivity(type, started(type)).setup().get();
+        return openScreen(type).get();
+    }
+
+    /** The same, with the controller that can close the screen again. */
+    static <T extends Activity> ActivityController<T> openScreen(Class<T> type) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, started(type)).setup();
         idle();
-        return activity;
+        return screen;
+    }
+
+    /** Closes the screen and checks that the music player in the named field was released. */
+    static void closeReleasesMusic(ActivityController<?> screen, String field) throws Exception {
+        Field music = screen.get().getClass().getDeclaredField(field);
+        music.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) music.get(screen.get());
+        screen.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     static TitleActivity title() {

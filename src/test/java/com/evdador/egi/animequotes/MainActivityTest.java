@@ -21,6 +21,7 @@ import com.facebook.FacebookActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -44,7 +45,9 @@ public class MainActivityTest extends AppHost {
     public void playsTodaysEntryWithTheChosenTheme() throws Exception {
         chooseTheme(R.drawable.bg_sao, 3, "#3fd9ff");
         long start = SystemClock.uptimeMillis();
-        MainActivity main = play();
+        click(title().findViewById(R.id.play));
+        ActivityController<MainActivity> screen = openScreen(MainActivity.class);
+        MainActivity main = screen.get();
         Field music = MainActivity.class.getDeclaredField("mediaPlayer");
         music.setAccessible(true);
         assertTrue(((MediaPlayer) music.get(main)).isPlaying());
@@ -73,6 +76,7 @@ public class MainActivityTest extends AppHost {
         assertEquals(View.VISIBLE, main.findViewById(R.id.facebookshare).getVisibility());
         click(main.findViewById(R.id.facebookshare));
         started(FacebookActivity.class);
+        closeReleasesMusic(screen, "mediaPlayer");
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.facebook.FacebookActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -76,7 +77,8 @@ public class ReplayTest extends AppHost {
         writeEntries("first");
         click(row(list(tab(0), R.id.listView), 0).findViewById(R.id.replayIco));
         long start = SystemClock.uptimeMillis();
-        WatchActivity watch = open(WatchActivity.class);
+        ActivityController<WatchActivity> screen = openScreen(WatchActivity.class);
+        WatchActivity watch = screen.get();
 
         TextView text = watch.findViewById(R.id.textView);
         assertEquals("first line 0", text.getText().toString());
@@ -91,6 +93,7 @@ public class ReplayTest extends AppHost {
         assertEquals("first line 1", text.getText().toString());
         at(start, 120);
         assertEquals("first line 10", text.getText().toString());
+        closeReleasesMusic(screen, "music");
     }
 
     @Test
