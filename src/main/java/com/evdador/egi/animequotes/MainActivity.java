@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
     private DatabaseReference dbRef;
     private final Handler handler = new Handler();
 
-    private static File createImageFile(Context context){
+    private static File createImageFile(){
         File photoDir = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), "AnimeQuotes");
         if (!photoDir.exists() && !photoDir.mkdirs()){
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
         screenshotButton.setVisibility(View.VISIBLE);
         downloadButton.setVisibility(View.VISIBLE);
 
-        File mediaFile = createImageFile(getBaseContext());
+        File mediaFile = createImageFile();
         if (mediaFile == null){
             Log.d("ss", "error creating media file, check storage permission");
             return;
