@@ -1,13 +1,11 @@
 /*
- * Stand-in for AdMob's AdRequest (AdMob is not served here; no ad ever loads). Members carry the
- * names their callers use.
+ * Stand-in for AdMob's AdRequest (AdMob is not served here; no ad ever loads).
  */
 package com.google.android.gms.ads;
 
 public class AdRequest {
     public static class Builder {
-        /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -12,7 +12,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** Loads an ad: none is ever served. */
-    public void a(AdRequest request) {
+    /** None is ever served. */
+    public void loadAd(AdRequest request) {
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for AdMob's InterstitialAd (AdMob is not served here): no ad ever loads, so a() is
- * always false and no listener is called.
+ * Stand-in for AdMob's InterstitialAd (AdMob is not served here): no ad ever loads, so isLoaded()
+ * is always false and no listener is called.
  */
 package com.google.android.gms.ads;
 
@@ -10,24 +10,20 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    /** Loads an ad: none is ever served. */
-    public void a(AdRequest request) {
+    /** None is ever served. */
+    public void loadAd(AdRequest request) {
     }
 
-    /** Sets the listener. */
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Shows the loaded ad. */
-    public void b() {
+    public void show() {
     }
 }

@@ -116,8 +116,8 @@ public class ArchiveFragment extends Fragment {
                     intent.putStringArrayListExtra("quotes", quotes);
                     // The ad is shown only if it is loaded and ads are not removed. The activity
                     // starts either way.
-                    if (interstitialAd.a() && !ParticleStore.adsRemoved) {
-                        interstitialAd.b();
+                    if (interstitialAd.isLoaded() && !ParticleStore.adsRemoved) {
+                        interstitialAd.show();
                     }
                     startActivity(intent);
                 }
@@ -173,20 +173,20 @@ public class ArchiveFragment extends Fragment {
     private void loadInterstitialAd() {
         //initialize the interstitialAd
         interstitialAd = new InterstitialAd(getContext());
-        interstitialAd.a(getString(R.string.admob_interstitial3));
-        interstitialAd.a(new AdRequest.Builder().a());
+        interstitialAd.setAdUnitId(getString(R.string.admob_interstitial3));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        interstitialAd.a(new AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
-                interstitialAd.a(new AdRequest.Builder().a());
+            public void onAdClosed() {
+                super.onAdClosed();
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
-                interstitialAd.a(new AdRequest.Builder().a());
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
     }

@@ -65,8 +65,8 @@ public class SavedQuotesFragment extends Fragment {
         listView.setAdapter(adapter);
 
         interstitialAd = new InterstitialAd(getContext());
-        interstitialAd.a(getString(R.string.admob_interstitial3));
-        interstitialAd.a(new AdRequest.Builder().a());
+        interstitialAd.setAdUnitId(getString(R.string.admob_interstitial3));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         return v;
     }

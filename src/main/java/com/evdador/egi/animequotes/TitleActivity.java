@@ -41,67 +41,67 @@ public class TitleActivity extends AppCompatActivity implements RewardedVideoAdL
     }
 
     private void loadRewardedAd(){
-        rewardedAd.a(getString(R.string.admob_rewarded), new AdRequest.Builder().a());
+        rewardedAd.loadAd(getString(R.string.admob_rewarded), new AdRequest.Builder().build());
     }
 
     private void loadInterstitialAds(){
-        interstitialMain.a(new AdListener() {
+        interstitialMain.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
-                interstitialMain.a(new AdRequest.Builder().a());
+            public void onAdClosed() {
+                super.onAdClosed();
+                interstitialMain.loadAd(new AdRequest.Builder().build());
                 startActivity(new Intent(TitleActivity.this, MainActivity.class));
             }
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
-                interstitialMain.a(new AdRequest.Builder().a());
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                interstitialMain.loadAd(new AdRequest.Builder().build());
             }
         });
 
-        interstitialAbout.a(new AdListener() {
+        interstitialAbout.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
-                interstitialAbout.a(new AdRequest.Builder().a());
+            public void onAdClosed() {
+                super.onAdClosed();
+                interstitialAbout.loadAd(new AdRequest.Builder().build());
                 startActivity(new Intent(TitleActivity.this, AboutActivity.class));
             }
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
-                interstitialAbout.a(new AdRequest.Builder().a());
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                interstitialAbout.loadAd(new AdRequest.Builder().build());
             }
         });
 
-        interstitialReplay.a(new AdListener() {
+        interstitialReplay.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
-                interstitialReplay.a(new AdRequest.Builder().a());
+            public void onAdClosed() {
+                super.onAdClosed();
+                interstitialReplay.loadAd(new AdRequest.Builder().build());
                 startActivity(new Intent(TitleActivity.this, ReplayActivity.class));
             }
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
-                interstitialReplay.a(new AdRequest.Builder().a());
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                interstitialReplay.loadAd(new AdRequest.Builder().build());
             }
         });
 
-        interstitialEditor.a(new AdListener() {
+        interstitialEditor.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
-                interstitialEditor.a(new AdRequest.Builder().a());
+            public void onAdClosed() {
+                super.onAdClosed();
+                interstitialEditor.loadAd(new AdRequest.Builder().build());
                 startActivity(new Intent(TitleActivity.this, EditorActivity.class));
             }
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
-                interstitialEditor.a(new AdRequest.Builder().a());
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                interstitialEditor.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -111,42 +111,42 @@ public class TitleActivity extends AppCompatActivity implements RewardedVideoAdL
     }
 
     @Override
-    public void a(RewardItem rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
 
     }
 
     @Override
-    public void k() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public void l() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void m() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void n() {
+    public void onRewardedVideoAdClosed() {
         loadRewardedAd();
     }
 
     @Override
-    public void o() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void p() {
+    public void onRewardedVideoCompleted() {
         startActivity(new Intent(TitleActivity.this, RequestActivity.class));
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         loadRewardedAd();
     }
 
@@ -167,30 +167,30 @@ public class TitleActivity extends AppCompatActivity implements RewardedVideoAdL
         dateText =          (TextView) findViewById(R.id.date);
         dateText.setText(currentDateText());
 
-        MobileAds.a(this, getString(R.string.admob_app_id));
+        MobileAds.initialize(this, getString(R.string.admob_app_id));
 
         bannerAdView =          (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
-        bannerAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.loadAd(adRequest);
 
         interstitialMain = new InterstitialAd(getApplicationContext());
-        interstitialMain.a(getString(R.string.admob_interstitial));
-        interstitialMain.a(new AdRequest.Builder().a());
+        interstitialMain.setAdUnitId(getString(R.string.admob_interstitial));
+        interstitialMain.loadAd(new AdRequest.Builder().build());
 
         interstitialAbout = new InterstitialAd(getApplicationContext());
-        interstitialAbout.a(getString(R.string.admob_interstitial1));
-        interstitialAbout.a(new AdRequest.Builder().a());
+        interstitialAbout.setAdUnitId(getString(R.string.admob_interstitial1));
+        interstitialAbout.loadAd(new AdRequest.Builder().build());
 
         interstitialReplay = new InterstitialAd(getApplicationContext());
-        interstitialReplay.a(getString(R.string.admob_interstitial2));
-        interstitialReplay.a(new AdRequest.Builder().a());
+        interstitialReplay.setAdUnitId(getString(R.string.admob_interstitial2));
+        interstitialReplay.loadAd(new AdRequest.Builder().build());
 
         interstitialEditor = new InterstitialAd(getApplicationContext());
-        interstitialEditor.a(getString(R.string.admob_interstitial3));
-        interstitialEditor.a(new AdRequest.Builder().a());
+        interstitialEditor.setAdUnitId(getString(R.string.admob_interstitial3));
+        interstitialEditor.loadAd(new AdRequest.Builder().build());
 
-        rewardedAd = MobileAds.a(this);
-        rewardedAd.a(this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedAd.setRewardedVideoAdListener(this);
 
         loadInterstitialAds();
         loadRewardedAd();
@@ -199,8 +199,8 @@ public class TitleActivity extends AppCompatActivity implements RewardedVideoAdL
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interstitialMain.a() && !ParticleStore.adsRemoved) {
-                    interstitialMain.b();
+                if (interstitialMain.isLoaded() && !ParticleStore.adsRemoved) {
+                    interstitialMain.show();
                 }
                 else
                     startActivity(new Intent(TitleActivity.this, MainActivity.class));
@@ -211,8 +211,8 @@ public class TitleActivity extends AppCompatActivity implements RewardedVideoAdL
         pauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interstitialAbout.a() && !ParticleStore.adsRemoved) {
-                    interstitialAbout.b();
+                if (interstitialAbout.isLoaded() && !ParticleStore.adsRemoved) {
+                    interstitialAbout.show();
                 }
                 else
                     startActivity(new Intent(TitleActivity.this, AboutActivity.class));
@@ -222,8 +222,8 @@ public class TitleActivity extends AppCompatActivity implements RewardedVideoAdL
         replayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interstitialReplay.a() && !ParticleStore.adsRemoved) {
-                    interstitialReplay.b();
+                if (interstitialReplay.isLoaded() && !ParticleStore.adsRemoved) {
+                    interstitialReplay.show();
                 }
                 else
                     startActivity(new Intent(TitleActivity.this, ReplayActivity.class));
@@ -233,8 +233,8 @@ public class TitleActivity extends AppCompatActivity implements RewardedVideoAdL
         editorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interstitialEditor.a() && !ParticleStore.adsRemoved) {
-                    interstitialEditor.b();
+                if (interstitialEditor.isLoaded() && !ParticleStore.adsRemoved) {
+                    interstitialEditor.show();
                 }
                 else
                     startActivity(new Intent(TitleActivity.this, EditorActivity.class));

@@ -91,7 +91,7 @@ public class ScreensTest extends AppHost {
 
     @Test
     public void requestIsWrittenUnderRequests() {
-        title().p();
+        title().onRewardedVideoCompleted();
         RequestActivity request = open(RequestActivity.class);
         ((EditText) request.findViewById(R.id.editText)).setText("More quotes, please");
         click(request.findViewById(R.id.send));

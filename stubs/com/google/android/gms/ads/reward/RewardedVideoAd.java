@@ -7,11 +7,10 @@ package com.google.android.gms.ads.reward;
 import com.google.android.gms.ads.AdRequest;
 
 public class RewardedVideoAd {
-    /** Loads a video for the ad unit: none is ever served. */
-    public void a(String adUnitId, AdRequest request) {
+    /** None is ever served. */
+    public void loadAd(String adUnitId, AdRequest request) {
     }
 
-    /** Sets the listener. */
-    public void a(RewardedVideoAdListener listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
     }
 }

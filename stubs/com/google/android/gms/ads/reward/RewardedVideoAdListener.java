@@ -1,23 +1,22 @@
 /*
- * Stand-in for AdMob's RewardedVideoAdListener (AdMob is not served here), named as its caller
- * implements it.
+ * Stand-in for AdMob's RewardedVideoAdListener (AdMob is not served here).
  */
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
-    void a(RewardItem rewardItem);
+    void onRewarded(RewardItem rewardItem);
 
-    void k();
+    void onRewardedVideoAdLoaded();
 
-    void l();
+    void onRewardedVideoAdOpened();
 
-    void m();
+    void onRewardedVideoStarted();
 
-    void n();
+    void onRewardedVideoAdClosed();
 
-    void o();
+    void onRewardedVideoAdLeftApplication();
 
-    void p();
+    void onRewardedVideoCompleted();
 
-    void b(int errorCode);
+    void onRewardedVideoAdFailedToLoad(int errorCode);
 }
