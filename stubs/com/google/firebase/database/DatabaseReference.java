@@ -1,6 +1,5 @@
 /*
  * Stand-in for Firebase's DatabaseReference (see FirebaseDatabase): a path in the in-memory tree.
- * Its members carry the names its callers use.
  */
 package com.google.firebase.database;
 
@@ -17,18 +16,18 @@ public class DatabaseReference {
         return new DatabaseReference(database, this.path.isEmpty() ? path : this.path + "/" + path);
     }
 
-    /** Keeps this path synced: the whole tree is in memory already, so there is nothing to do. */
-    public void a(boolean keepSynced) {
+    /** The whole tree is in memory already, so there is nothing to do. */
+    public void keepSynced(boolean keepSynced) {
     }
 
     /** Adds a listener for the value under this path. */
-    public ValueEventListener a(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listen(path, listener);
         return listener;
     }
 
     /** Sets the value under this path. */
-    public void a(Object value) {
+    public void setValue(Object value) {
         database.write(path, value);
     }
 }

@@ -101,8 +101,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void loadFirebaseData(){
         dbRef = FirebaseDatabase.getInstance().getReference();
-        dbRef.a(true);
-        dbRef.a(new ValueEventListener(){
+        dbRef.keepSynced(true);
+        dbRef.addValueEventListener(new ValueEventListener(){
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(DataPojo.class);

@@ -60,7 +60,7 @@ public class QuoteStore {
     public static void loadArchives() {
         // Results arrive asynchronously, so archives stays empty until onDataChange first runs.
         FirebaseDatabase.getInstance().getReference().child("archive")
-                .a(new ValueEventListener() {
+                .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Entries are added or overwritten by name, and the map is never cleared

@@ -31,8 +31,8 @@ public class RequestActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 FirebaseDatabase.getInstance().getReference().child("requests").child(Long.toString(new Date().getTime()))
-                        .a((Object) messageInput.getText().toString());
-                FirebaseDatabase.getInstance().getReference().child("requests").a(new ValueEventListener() {
+                        .setValue(messageInput.getText().toString());
+                FirebaseDatabase.getInstance().getReference().child("requests").addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Toast.makeText(getApplicationContext(), "Your request has ben sent.", Toast.LENGTH_SHORT)

@@ -99,7 +99,7 @@ public class ScreensTest extends AppHost {
         started(TitleActivity.class);
 
         Object[] requests = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child("requests").a(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("requests").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 requests[0] = snapshot.getValue(Map.class);
