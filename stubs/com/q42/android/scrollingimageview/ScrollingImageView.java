@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ScrollingImageView library (not served here): an ImageView whose image, repeated
- * side by side, scrolls to the left between a() (start) and b() (stop).
+ * side by side, scrolls to the left between start() and stop().
  */
 package com.q42.android.scrollingimageview;
 
@@ -29,16 +29,14 @@ public class ScrollingImageView extends ImageView {
         super(context, attrs);
     }
 
-    /** Starts scrolling. */
-    public void a() {
+    public void start() {
         if (!scrolling) {
             scrolling = true;
             postDelayed(step, FRAME_MILLIS);
         }
     }
 
-    /** Stops scrolling. */
-    public void b() {
+    public void stop() {
         scrolling = false;
         removeCallbacks(step);
     }

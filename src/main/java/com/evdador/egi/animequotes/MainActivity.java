@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                 particlesYellow = (ScrollingImageView) findViewById(R.id.particles_yellow);
                 particlesYellow.setVisibility(View.VISIBLE);
-                particlesYellow.a();
+                particlesYellow.start();
                 fadeInParticles(particlesYellow);
                 return;
                 }catch (Exception e){
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                 particlesGreen = (ScrollingImageView) findViewById(R.id.particles_green);
                 particlesGreen.setVisibility(View.VISIBLE);
-                particlesGreen.a();
+                particlesGreen.start();
                 fadeInParticles(particlesGreen);
                 return;
                 }catch (Exception e){
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                 particlesPurple = (ScrollingImageView) findViewById(R.id.particles_purple);
                 particlesPurple.setVisibility(View.VISIBLE);
-                particlesPurple.a();
+                particlesPurple.start();
                 fadeInParticles(particlesPurple);
                 return;
                 }catch (Exception e){
@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                 particlesBlue = (ScrollingImageView) findViewById(R.id.particles_blue);
                 particlesBlue.setVisibility(View.VISIBLE);
-                particlesBlue.a();
+                particlesBlue.start();
                 fadeInParticles(particlesBlue);
                 return;
                 }catch (Exception e){
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                 particlesRed = (ScrollingImageView) findViewById(R.id.particles_red);
                 particlesRed.setVisibility(View.VISIBLE);
-                particlesRed.a();
+                particlesRed.start();
                 fadeInParticles(particlesRed);
                 return;
                 }catch (Exception e){
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity {
             default:
                 try {
                 particlesSecondary = (ScrollingImageView) findViewById(R.id.scrolling_particles2);
-                particlesSecondary.a();
+                particlesSecondary.start();
                 particlesSecondary.setVisibility(View.VISIBLE);
                 fadeInParticles(particlesSecondary);
                 } catch (Exception e) {
@@ -346,7 +346,7 @@ public class MainActivity extends AppCompatActivity {
         messageText.setMovementMethod(new ScrollingMovementMethod());
         backgroundImage =       (ImageView) findViewById(R.id.background);
         particlesMain =         (ScrollingImageView) findViewById(R.id.scrolling_particles);
-        particlesMain.a();
+        particlesMain.start();
 
         applyPreferences();
         loadFirebaseData();
@@ -371,13 +371,13 @@ public class MainActivity extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
 
         try {
-            particlesMain.b();
-            if (particlesSecondary != null) particlesSecondary.b();
-            if (particlesBlue != null) {particlesBlue.b(); particlesBlue = null;}
-            if (particlesGreen != null) {particlesGreen.b(); particlesGreen = null;}
-            if (particlesPurple != null) {particlesPurple.b(); particlesPurple = null;}
-            if (particlesRed != null) {particlesRed.b(); particlesRed = null;}
-            if (particlesYellow != null) {particlesYellow.b(); particlesYellow = null;}
+            particlesMain.stop();
+            if (particlesSecondary != null) particlesSecondary.stop();
+            if (particlesBlue != null) {particlesBlue.stop(); particlesBlue = null;}
+            if (particlesGreen != null) {particlesGreen.stop(); particlesGreen = null;}
+            if (particlesPurple != null) {particlesPurple.stop(); particlesPurple = null;}
+            if (particlesRed != null) {particlesRed.stop(); particlesRed = null;}
+            if (particlesYellow != null) {particlesYellow.stop(); particlesYellow = null;}
             if (particlesMain != null) particlesMain = null;
             if (particlesSecondary != null) particlesSecondary = null;
         } catch (NullPointerException e) {

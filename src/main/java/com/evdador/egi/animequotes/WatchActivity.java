@@ -62,30 +62,30 @@ public class WatchActivity extends AppCompatActivity {
             case 5:
                 greenParticles = (ScrollingImageView) findViewById(R.id.particles_green);
                 greenParticles.setVisibility(View.VISIBLE);
-                greenParticles.a();
+                greenParticles.start();
                 activeParticles = greenParticles;
                 break;
             case 4:
                 redParticles = (ScrollingImageView) findViewById(R.id.particles_red);
                 redParticles.setVisibility(View.VISIBLE);
-                redParticles.a();
+                redParticles.start();
                 activeParticles = redParticles;
                 break;
             case 3:
                 blueParticles = (ScrollingImageView) findViewById(R.id.particles_blue);
                 blueParticles.setVisibility(View.VISIBLE);
-                blueParticles.a();
+                blueParticles.start();
                 activeParticles = blueParticles;
                 break;
             case 2:
                 yellowParticles = (ScrollingImageView) findViewById(R.id.particles_yellow);
                 yellowParticles.setVisibility(View.VISIBLE);
-                yellowParticles.a();
+                yellowParticles.start();
                 activeParticles = yellowParticles;
                 break;
             default:
                 scrollingParticles2 = (ScrollingImageView) findViewById(R.id.scrolling_particles2);
-                scrollingParticles2.a();
+                scrollingParticles2.start();
                 scrollingParticles2.setVisibility(View.VISIBLE);
                 activeParticles = scrollingParticles2;
                 break;
@@ -162,7 +162,7 @@ public class WatchActivity extends AppCompatActivity {
 
         //start animating scrolling particles
         scrollingParticles = (ScrollingImageView) findViewById(R.id.scrolling_particles);
-        scrollingParticles.a();
+        scrollingParticles.start();
 
         //get quote lines and theme from the intent
         Intent intent = getIntent();
@@ -195,25 +195,25 @@ public class WatchActivity extends AppCompatActivity {
         // Themed layers are stopped only if applyTheme assigned them. A NullPointerException ends
         // the teardown at that point instead of crashing onDestroy.
         try {
-            scrollingParticles.b();
+            scrollingParticles.stop();
             if(scrollingParticles2 != null) {
-                scrollingParticles2.b();
+                scrollingParticles2.stop();
             }
 
             if(blueParticles != null) {
-                blueParticles.b();
+                blueParticles.stop();
                 blueParticles = null;
             }
             if(greenParticles != null) {
-                greenParticles.b();
+                greenParticles.stop();
                 greenParticles = null;
             }
             if(redParticles != null) {
-                redParticles.b();
+                redParticles.stop();
                 redParticles = null;
             }
             if(yellowParticles != null) {
-                yellowParticles.b();
+                yellowParticles.stop();
                 yellowParticles = null;
             }
             if(scrollingParticles != null) {
