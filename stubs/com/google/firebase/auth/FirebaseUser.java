@@ -3,5 +3,5 @@
  */
 package com.google.firebase.auth;
 
-public class o {
+public class FirebaseUser {
 }
