@@ -1,15 +1,15 @@
-package com.google.android.gms.a;
+package com.google.android.gms.base;
 
 /**
  * Its nested classes hold only static final int constants.
  */
-public final class a_2
+public final class R
 {
     /**
      * javac inlines these compile-time constants into every class that uses them. A changed value
      * takes effect there only after that class is recompiled.
      */
-    public static final class b
+    public static final class string
     {
         public static final int common_google_play_services_enable_button = 2131689551;
         public static final int common_google_play_services_enable_text = 2131689552;
@@ -37,7 +37,7 @@ public final class a_2
     /**
      * As with the class above, these values are inlined into callers at compile time.
      */
-    public static final class a_3
+    public static final class drawable
     {
         public static final int common_full_open_on_phone = 2131165340;
         public static final int common_google_signin_btn_icon_dark = 2131165341;
