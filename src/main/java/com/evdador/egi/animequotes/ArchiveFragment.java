@@ -140,12 +140,12 @@ public class ArchiveFragment extends Fragment {
 
                 // Case-insensitive substring match on the key, upper-casing both sides in the
                 // default locale. For example, "nar" matches "Naruto".
-                String Scontains = search.toString().toUpperCase();
+                String query = search.toString().toUpperCase();
 
                 ArrayList<Map.Entry> matches = new ArrayList<>();
 
                 for(int i = 0;i < allItems.size(); i++) {
-                    if(allItems.get(i).getKey().toString().toUpperCase().contains(Scontains)) {
+                    if(allItems.get(i).getKey().toString().toUpperCase().contains(query)) {
                         matches.add(allItems.get(i));
                     }
                 }

@@ -43,8 +43,8 @@ public class ImagesFragment extends Fragment {
     private Bitmap currentBitmap;
 
     public class ImageAdapter extends ArrayAdapter<String> {
-        public ImageAdapter(Context context, ArrayList<String> usersObjects) {
-            super(context, 0, usersObjects);
+        public ImageAdapter(Context context, ArrayList<String> fileNames) {
+            super(context, 0, fileNames);
         }
 
         @Override

@@ -82,10 +82,10 @@ public class MainActivity extends AppCompatActivity {
         return mediaFile;
     }
 
-    private void fadeInParticles(ScrollingImageView sIV) {
+    private void fadeInParticles(ScrollingImageView layer) {
         try {
             particlesMain.setAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in));
-            if (sIV != null) sIV.setAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in));
+            if (layer != null) layer.setAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in));
             particlesMain.postDelayed(new Runnable() {
                 public void run() {
                     if (particlesMain != null)
@@ -205,12 +205,10 @@ public class MainActivity extends AppCompatActivity {
             entryMap = new LinkedHashMap<>();
         }
         try {
-            Date date = new Date();
-            String sdf;
-            sdf = new SimpleDateFormat("dd MMMM yyyy").format(date);
+            String day = new SimpleDateFormat("dd MMMM yyyy").format(new Date());
 
             QuoteSet entry = new QuoteSet(loadPreferences(), data.getName(), data.getMessages());
-            entryMap.put(sdf + " (" + data.getName() + ")", entry);
+            entryMap.put(day + " (" + data.getName() + ")", entry);
         } catch (Exception e) {
             return;
         }

@@ -14,9 +14,7 @@ public class RateAppHelper {
      * Counts calls in the "solitude_rater" prefs. Calls 1 and 2 show nothing; from call 3 on the
      * dialog shows on every call until "dontshowagain" is true.
      */
-    public static void maybeShowRatePrompt(Context adapterContext) {
-        final Context context = adapterContext;
-
+    public static void maybeShowRatePrompt(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("solitude_rater", Context.MODE_PRIVATE);
 
         if(prefs.getBoolean("dontshowagain", false)) { return ; }

@@ -124,10 +124,10 @@ public class SavedQuotesFragment extends Fragment {
                 newView = inflater.inflate(R.layout.item_list, parent, false);
             }
 
-            ImageView img1 = (ImageView) newView.findViewById(R.id.replayIco);
-            ImageView img2 = (ImageView) newView.findViewById(R.id.deleteIco);
-            TextView txtNumber = (TextView) newView.findViewById(R.id.title);
-            txtNumber.setText(entry.getKey());
+            ImageView replayIcon = (ImageView) newView.findViewById(R.id.replayIco);
+            ImageView deleteIcon = (ImageView) newView.findViewById(R.id.deleteIco);
+            TextView titleView = (TextView) newView.findViewById(R.id.title);
+            titleView.setText(entry.getKey());
             TableRow tableRow = (TableRow) newView.findViewById(R.id.tableRow);
 
             // Row tap and replay icon send identical extras to WatchActivity. Keep both in step.
@@ -143,7 +143,7 @@ public class SavedQuotesFragment extends Fragment {
                 }
             });
 
-            img1.setOnClickListener(new View.OnClickListener() {
+            replayIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(getActivity(), WatchActivity.class);
@@ -156,7 +156,7 @@ public class SavedQuotesFragment extends Fragment {
             });
 
             // Removes the entry, rewrites the saved file and refreshes the list
-            img2.setOnClickListener(new View.OnClickListener() {
+            deleteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {

@@ -28,7 +28,7 @@ public class TitleActivity extends AppCompatActivity implements RewardedVideoAdL
     private RewardedVideoAd rewardedAd;
 
     private ImageView playButton;
-    private ImageView pauseButton;
+    private ImageView aboutButton;
     private ImageView replayButton;
     private ImageView editorButton;
     private TextView dateText;
@@ -207,8 +207,8 @@ public class TitleActivity extends AppCompatActivity implements RewardedVideoAdL
             }
         });
 
-        pauseButton =       (ImageView) findViewById(R.id.pause);
-        pauseButton.setOnClickListener(new View.OnClickListener() {
+        aboutButton =       (ImageView) findViewById(R.id.pause);
+        aboutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (interstitialAbout.isLoaded() && !ParticleStore.adsRemoved) {

@@ -34,8 +34,8 @@ public class ViewActivity extends AppCompatActivity {
      * Passing 0 as the resource is fine because getView inflates archive_list itself.
      */
     public class QuoteAdapter extends ArrayAdapter<String> {
-        public QuoteAdapter(Context context, ArrayList<String> users) {
-            super(context, 0, users);
+        public QuoteAdapter(Context context, ArrayList<String> quotes) {
+            super(context, 0, quotes);
         }
 
         @Override
