@@ -87,8 +87,8 @@ public class ArchiveFragment extends Fragment {
         @Override
         public View getView(final int i, View view, ViewGroup viewGroup) { // creates view
             //get data for this position
-            final Map.Entry entry = getEntry(i);
-            final ArrayList<String> quotes = (ArrayList<String>) entry.getValue();
+            final Map.Entry<String, ArrayList<String>> entry = getEntry(i);
+            final ArrayList<String> quotes = entry.getValue();
 
             //check if view is exists
             if(view == null) {
@@ -104,7 +104,7 @@ public class ArchiveFragment extends Fragment {
             //set title for each archive item
             share.setVisibility(View.GONE);
             copy.setVisibility(View.INVISIBLE);
-            titleView.setText((String) entry.getKey() + " Quotes");
+            titleView.setText(entry.getKey() + " Quotes");
 
             //show interstitial ad on item click
             //show archived quotes
@@ -112,7 +112,7 @@ public class ArchiveFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getContext(), ViewActivity.class);
-                    intent.putExtra("title",(String) entry.getKey());
+                    intent.putExtra("title", entry.getKey());
                     intent.putStringArrayListExtra("quotes", quotes);
                     // The ad is shown only if it is loaded and ads are not removed. The activity
                     // starts either way.

@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                     .setSmallIcon(R.drawable.ic_image_black_24dp)
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo_2))
-                    .setContentTitle((CharSequence) "Saved screenshot")
+                    .setContentTitle("Saved screenshot")
                     .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap))
                     .setPriority(2)
                     .setContentIntent(pendingIntent);

@@ -170,8 +170,7 @@ public class TitleActivity extends AppCompatActivity implements RewardedVideoAdL
         MobileAds.initialize(this, getString(R.string.admob_app_id));
 
         bannerAdView =          (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        bannerAdView.loadAd(adRequest);
+        bannerAdView.loadAd(new AdRequest.Builder().build());
 
         interstitialMain = new InterstitialAd(getApplicationContext());
         interstitialMain.setAdUnitId(getString(R.string.admob_interstitial));
