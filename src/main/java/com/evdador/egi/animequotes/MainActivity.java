@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo_2))
                     .setContentTitle("Saved screenshot")
                     .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap))
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setContentIntent(pendingIntent);
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.notify(0, builder.build());

@@ -70,7 +70,7 @@ public class ViewActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // Below API 11 only the text ClipboardManager exists. From 11 on, the content
                     // ClipboardManager takes a ClipData.
-                    if(Build.VERSION.SDK_INT < 11) {
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                         ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setText(quote);
                     } else {
