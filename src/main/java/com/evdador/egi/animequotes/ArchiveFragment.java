@@ -45,11 +45,11 @@ public class ArchiveFragment extends Fragment {
         QuoteFilter filter;
 
         public ArchiveAdapter(LinkedHashMap<String, ArrayList<String>> quotesMap) {
-            items  = new ArrayList<>();
+            items = new ArrayList<>();
             // If this throws, items stays empty and allItems is left null.
             try {
-                items .addAll(quotesMap.entrySet());
-                allItems = items ;
+                items.addAll(quotesMap.entrySet());
+                allItems = items;
             } catch(Exception e) {
                 e.printStackTrace();
             }
